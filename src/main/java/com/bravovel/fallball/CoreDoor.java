@@ -1,0 +1,8 @@
+package com.bravovel.fallball;
+
+/**
+ * A type with no members; Door only stores and returns it.
+ */
+public interface CoreDoor{
+
+}
