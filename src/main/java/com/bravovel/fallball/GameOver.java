@@ -101,7 +101,7 @@ public class GameOver extends SpecialScreen implements AdManager{
 			public boolean keyDown(int keycode){
 				switch(keycode){
 				// Back leaves to the home screen with a new background, and the game is dropped.
-				case Keys.ANDROID_BACK:
+				case Keys.BACK:
 					getGame().setScreen(
 							new ScreensHandler(
 									new Background(getGame()),

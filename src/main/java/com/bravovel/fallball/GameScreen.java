@@ -362,7 +362,7 @@ public class GameScreen extends SpecialScreen{
 			public boolean keyDown(int keycode){
 				switch(keycode){
 				case Keys.DEL:
-				case Keys.ANDROID_BACK:
+				case Keys.BACK:
 					getGame().setScreen(
 							new ScreensHandler(
 									new Background(getGame()),
