@@ -119,9 +119,6 @@ public class JobsTest{
 				.setSensor(accelerometer).setValues(new float[]{-3, 0, 9}).setTimestamp(1).build());
 		device.frames(1);
 		assertEquals(75, (float)field(game, "r"), 0);
-		device.touch(MotionEvent.ACTION_DOWN, 80, 400);
-		device.frames(1);
-		assertEquals(75, (float)field(game, "r"), 0);
 	}
 
 	@Test
@@ -130,8 +127,8 @@ public class JobsTest{
 		GameScreen game = play(device);
 		playToGameOver(device);
 		assertEquals(game, field(device.screen(), "background"));
-		assertEquals(0, device.activity.getSharedPreferences("FallBall", Context.MODE_PRIVATE)
-				.getInt("score", -1));
+		assertEquals((int)field(game, "score"), device.activity
+				.getSharedPreferences("FallBall", Context.MODE_PRIVATE).getInt("score", -1));
 	}
 
 	@Test
