@@ -40,11 +40,11 @@ public class JobsTest{
 	}
 
 	/** Plays without steering until GameOver is laid over the game. */
-	private static GameOver playToGameOver(Device device){
+	private static void playToGameOver(Device device){
 		for(int i = 0; i < 1800; i++){
 			device.frames(1);
 			if(field(device.screen(), "actualScreen") instanceof GameOver){
-				return field(device.screen(), "actualScreen");
+				return;
 			}
 		}
 		throw new AssertionError("the game never ended");
