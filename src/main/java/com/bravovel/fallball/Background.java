@@ -33,8 +33,8 @@ public class Background extends SpecialScreen{
 		if(fps.getFps() > 58){
 			createBall(false);
 		}else if(balls.size > 10){
-			// Only removes the ball from the array.
-			balls.pop();
+			// Removes the ball from the array and its body from the world.
+			world.destroyBody(balls.pop().getBody());
 		}
 		if(!pause){
 			getCamera().rotate(30*delta);

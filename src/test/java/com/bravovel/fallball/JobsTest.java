@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.List;
@@ -75,6 +76,24 @@ public class JobsTest{
 			y = now;
 		}
 		assertTrue(reused);
+	}
+
+	@Test
+	public void homeScreenDropsBallsWithTheirBodiesWhenFramesAreSlow() throws InterruptedException{
+		Device device = new Device();
+		device.frames(1);
+		Background background = field(device.screen(), "background");
+		World world = field(background, "world");
+		Array<Ball> balls = field(background, "balls");
+		for(int i = 0; i < 5; i++){
+			balls.add(new Ball(world, 2, 10, 0.2f));
+		}
+		for(int i = 0; i < 40 && balls.size > 10; i++){
+			Thread.sleep(100);
+			device.frames(1);
+		}
+		assertEquals(10, balls.size);
+		assertEquals(10, world.getBodyCount());
 	}
 
 	@Test
