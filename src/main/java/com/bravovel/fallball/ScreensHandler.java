@@ -47,8 +47,9 @@ public class ScreensHandler implements Screen {
     public ScreensHandler(SpecialScreen background, float alpha,
                           boolean pauseBackground) {
         // This constructor leaves hasBackground and focus as they are and never pauses, since
-        // there is no front screen.
+        // there is no front screen yet.
         this.alpha = alpha;
+        this.pauseBackground = pauseBackground;
         this.actualScreen = null;
         this.background = background;
 
@@ -137,6 +138,7 @@ public class ScreensHandler implements Screen {
             actualScreen.setHasBackground(true);
             background.setHasBackground(false);
 
+            background.setFocus(false);
             actualScreen.setFocus(true);
             actualScreen.setInputProcessor();
 
@@ -175,6 +177,8 @@ public class ScreensHandler implements Screen {
     public synchronized boolean addActualScreen(SpecialScreen actualScreen) {
         if (this.actualScreen == null) {
             background.setFocus(false);
+            if (pauseBackground)
+                background.pause();
 
             actualScreen.setHasBackground(true);
             actualScreen.setFocus(true);

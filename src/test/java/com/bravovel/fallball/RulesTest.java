@@ -52,6 +52,18 @@ public class RulesTest{
 		assertTrue(MyGame.showAds);
 	}
 
+	@Test
+	public void aScreenAddedInFrontPausesAPausableBackground(){
+		Device device = new Device();
+		MyGame game = (MyGame)device.activity.getApplicationListener();
+		Background background = new Background(game);
+		ScreensHandler handler = new ScreensHandler(background, new HomeScreen(game), 0.5f, true);
+		handler.destroyActualScreen(false);
+		assertFalse(field(background, "pause"));
+		handler.addActualScreen(new HomeScreen(game));
+		assertTrue(field(background, "pause"));
+	}
+
 	private static int best(Device device){
 		return device.activity.getSharedPreferences("FallBall", Context.MODE_PRIVATE).getInt("score", -1);
 	}
