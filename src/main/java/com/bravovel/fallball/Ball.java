@@ -59,7 +59,7 @@ public class Ball{
 	
 	public void draw(ShapeRenderer shapeRenderer){
 		// Restores the renderer colour so later shapes keep their own colour.
-		Color c = shapeRenderer.getColor();
+		Color c = shapeRenderer.getColor().cpy();
 		shapeRenderer.setColor(color);
 		shapeRenderer.circle(ballShape.x, ballShape.y,
 				ballShape.radius, 30);

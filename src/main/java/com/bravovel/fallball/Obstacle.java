@@ -75,7 +75,7 @@ public class Obstacle {
     }
 
     public void draw(ShapeRenderer sr) {
-        Color prevColor = sr.getColor();
+        Color prevColor = sr.getColor().cpy();
         sr.setColor(color);
 
         drawRect(sr, left);
