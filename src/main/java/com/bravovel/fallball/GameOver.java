@@ -25,7 +25,9 @@ public class GameOver extends SpecialScreen implements AdManager{
 	@Override
 	public void show(){
 		super.show();
-		sb = new SpriteBatch();
+		if(sb == null){
+			sb = new SpriteBatch();
+		}
 		getCamera().position.set(WIDTH/2, HEIGHT/2, 0);
 		getCamera().update();
 	}

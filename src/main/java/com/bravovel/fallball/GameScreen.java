@@ -314,6 +314,7 @@ public class GameScreen extends SpecialScreen{
 		sb.dispose();
 		sr.dispose();
 		world.dispose();
+		sound.dispose();
 		gameOverScreen.dispose();
 		MyGame.door.allow();
 	}

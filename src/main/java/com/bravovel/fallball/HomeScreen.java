@@ -64,7 +64,7 @@ public class HomeScreen extends SpecialScreen {
     }
 
     public void dispose() {
-
+        sb.dispose();
     }
 
     public void setInputProcessor() {
