@@ -15,6 +15,8 @@ import com.badlogic.gdx.physics.box2d.World;
  */
 public class Ball{
 
+	private static final Color PREVIOUS_COLOR = new Color();
+
 	private World world;
 	private Body ballBody;
 	private Circle ballShape;
@@ -59,7 +61,7 @@ public class Ball{
 	
 	public void draw(ShapeRenderer shapeRenderer){
 		// Restores the renderer colour so later shapes keep their own colour.
-		Color c = shapeRenderer.getColor().cpy();
+		Color c = PREVIOUS_COLOR.set(shapeRenderer.getColor());
 		shapeRenderer.setColor(color);
 		shapeRenderer.circle(ballShape.x, ballShape.y,
 				ballShape.radius, 30);

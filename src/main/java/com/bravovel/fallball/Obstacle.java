@@ -14,6 +14,7 @@ public class Obstacle {
     // rectangle dimens
     private static float WIDTH = 1; // in Meters
     private static float HEIGHT = 0.2f; // in Meters
+    private static final Color PREVIOUS_COLOR = new Color();
 
     private World world;
 
@@ -75,7 +76,7 @@ public class Obstacle {
     }
 
     public void draw(ShapeRenderer sr) {
-        Color prevColor = sr.getColor().cpy();
+        Color prevColor = PREVIOUS_COLOR.set(sr.getColor());
         sr.setColor(color);
 
         drawRect(sr, left);
