@@ -108,7 +108,7 @@ public class GameScreen extends SpecialScreen{
 		// The wall body follows the camera so its edges frame the visible area.
 		screenB.setTransform(WIDTH/2, camera.position.y, 0);
 		ball.restart(WIDTH/2, HEIGHT/2, 0.3f);
-		destroyObstables();
+		destroyObstacles();
 		obstacles();
 	}
 
@@ -120,7 +120,7 @@ public class GameScreen extends SpecialScreen{
 		last = 5;
 	}
 
-	private void destroyObstables(){
+	private void destroyObstacles(){
 		for(Obstacle o : obstacles){
 			o.destroy();
 		}
@@ -134,7 +134,7 @@ public class GameScreen extends SpecialScreen{
 			// Done after the step, because Box2D bodies must not be destroyed while the world is
 			// stepping.
 			if(collided){
-				destroyObstables();
+				destroyObstacles();
 			}
 			update(delta);
 			checkGameOver();
