@@ -93,10 +93,10 @@ public class Obstacle {
         this.y = y;
         // center of the gap, keeping both walls at least 0.1 wide
         x = MathUtils.random(WIDTH / 2 + 0.1f,
-                4.8f - WIDTH / 2 - 0.1f);
+                GameScreen.WIDTH - WIDTH / 2 - 0.1f);
 
         left.set(0, y, x - WIDTH / 2, HEIGHT);
-        right.set(x + WIDTH / 2, y, 4.8f - (x + WIDTH / 2), HEIGHT);
+        right.set(x + WIDTH / 2, y, GameScreen.WIDTH - (x + WIDTH / 2), HEIGHT);
 
         // Bodies from the previous position are destroyed first so that reusing an obstacle never
         // leaves stale colliders in the world.
