@@ -12,7 +12,7 @@ import com.badlogic.gdx.physics.box2d.World;
 
 public class Obstacle {
     // rectangle dimens
-    private static float WIDTH = 1; // in Meters
+    private static float GAP_WIDTH = 1; // in Meters
     private static float HEIGHT = 0.2f; // in Meters
     private static final Color PREVIOUS_COLOR = new Color();
 
@@ -29,7 +29,7 @@ public class Obstacle {
     private Body leftBody;
     private Body rightBody;
 
-    private boolean score;
+    private boolean scored;
 
     public Obstacle(World world, float y) {
         left = new Rectangle();
@@ -59,8 +59,8 @@ public class Obstacle {
     public int score(Ball ball) {
         // Scores only once per placement; later calls return 0 until setNewPosition resets the
         // flag.
-        if (!score && ball.getY() < y) {
-            score = true;
+        if (!scored && ball.getY() < y) {
+            scored = true;
             GameScreen.sound.play(0.03f);
             return 1;
         } else return 0;
@@ -92,11 +92,11 @@ public class Obstacle {
     public void setNewPosition(float y) {
         this.y = y;
         // center of the gap, keeping both walls at least 0.1 wide
-        x = MathUtils.random(WIDTH / 2 + 0.1f,
-                GameScreen.WIDTH - WIDTH / 2 - 0.1f);
+        x = MathUtils.random(GAP_WIDTH / 2 + 0.1f,
+                GameScreen.WIDTH - GAP_WIDTH / 2 - 0.1f);
 
-        left.set(0, y, x - WIDTH / 2, HEIGHT);
-        right.set(x + WIDTH / 2, y, GameScreen.WIDTH - (x + WIDTH / 2), HEIGHT);
+        left.set(0, y, x - GAP_WIDTH / 2, HEIGHT);
+        right.set(x + GAP_WIDTH / 2, y, GameScreen.WIDTH - (x + GAP_WIDTH / 2), HEIGHT);
 
         // Bodies from the previous position are destroyed first so that reusing an obstacle never
         // leaves stale colliders in the world.
@@ -126,7 +126,7 @@ public class Obstacle {
                 (float) MathUtils.random(100) / 100, 1);
 
         // Reset so a recycled obstacle can score again.
-        score = false;
+        scored = false;
     }
 
     public float getY() {return y;}
