@@ -61,11 +61,11 @@ public class Ball{
 	
 	public void draw(ShapeRenderer shapeRenderer){
 		// Restores the renderer colour so later shapes keep their own colour.
-		Color c = PREVIOUS_COLOR.set(shapeRenderer.getColor());
+		PREVIOUS_COLOR.set(shapeRenderer.getColor());
 		shapeRenderer.setColor(color);
 		shapeRenderer.circle(ballShape.x, ballShape.y,
 				ballShape.radius, 30);
-		shapeRenderer.setColor(c);
+		shapeRenderer.setColor(PREVIOUS_COLOR);
 	}
 	
 	public void restart(float x, float y, float radius){

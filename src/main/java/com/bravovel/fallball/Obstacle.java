@@ -76,13 +76,13 @@ public class Obstacle {
     }
 
     public void draw(ShapeRenderer sr) {
-        Color prevColor = PREVIOUS_COLOR.set(sr.getColor());
+        PREVIOUS_COLOR.set(sr.getColor());
         sr.setColor(color);
 
         drawRect(sr, left);
         drawRect(sr, right);
 
-        sr.setColor(prevColor);
+        sr.setColor(PREVIOUS_COLOR);
     }
 
     private void drawRect(ShapeRenderer sr, Rectangle rect) {
