@@ -33,20 +33,19 @@ public class Ball{
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		bodyDef.position.set(x, y);
-		// This local shadows the ballShape field; the field is the drawing Circle.
-		CircleShape ballShape = new CircleShape();
-		ballShape.setRadius(radius);
+		CircleShape bodyShape = new CircleShape();
+		bodyShape.setRadius(radius);
 		FixtureDef fixDef = new FixtureDef();
-		fixDef.shape = ballShape;
+		fixDef.shape = bodyShape;
 		// Gives every ball a mass of 10 whatever its radius. For example, r = 0.3 gives a density
 		// of about 35.4.
-		fixDef.density = 10/(float)(Math.PI*Math.pow(ballShape.getRadius(), 2));
+		fixDef.density = 10/(float)(Math.PI*Math.pow(bodyShape.getRadius(), 2));
 		fixDef.friction = 0;
 		fixDef.restitution = 0.3f;
 		ballBody = world.createBody(bodyDef);
 		ballBody.createFixture(fixDef).setUserData("ball");
 		// The fixture keeps its own copy of the shape, so it is disposed right away.
-		ballShape.dispose();
+		bodyShape.dispose();
 		color.set(
 				MathUtils.random(100)/100f,
 				MathUtils.random(100)/100f,
