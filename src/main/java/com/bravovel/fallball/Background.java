@@ -68,7 +68,7 @@ public class Background extends SpecialScreen{
 			// First balls start between 8+n and 10 (just above the top); later ones go up to 18.
 			balls.add(new Ball(world,
 					MathUtils.random(n, WIDTH-n),
-					MathUtils.random(n, (firstTime == true) ? 2 : 10)+HEIGHT,
+					MathUtils.random(n, firstTime ? 2 : 10)+HEIGHT,
 					n));
 			balls.peek().getBody().setLinearVelocity(0, -MathUtils.random(5, 10));
 		}
