@@ -353,8 +353,6 @@ public class GameScreen extends SpecialScreen{
 				// Lifting a finger stops the sideways force.
 				if(!available){
 					r = 0;
-					if(!collided){
-					}
 				}
 				return true;
 			}
