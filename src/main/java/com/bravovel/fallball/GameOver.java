@@ -119,7 +119,7 @@ public class GameOver extends SpecialScreen implements AdManager{
 			public boolean touchDown(int screenX, int screenY, int pointer, int button){
 				// With ads on, play goes on from the ad callback through adClosed.
 				if(MyGame.showAds){
-					MyGame.door.showInterstitialAd(me());
+					MyGame.door.showInterstitialAd(GameOver.this);
 				}else{
 					adClosed();
 				}
@@ -129,10 +129,6 @@ public class GameOver extends SpecialScreen implements AdManager{
 		});
 	}
 
-	private GameOver me(){
-		return this;
-	}
-	
 	@Override
 	public void adClosed(){
 		// Removes this screen and sends a null message to the BACKGROUND screen.
