@@ -97,11 +97,11 @@ public class Ball{
 	/**
 	 * Zero goes to left(0), which applies no force.
 	 */
-	public void move(float r){
-		if(r > 0){
-			right(r);
+	public void move(float force){
+		if(force > 0){
+			right(force);
 		}else{
-			left(-r);
+			left(-force);
 		}
 	}
 

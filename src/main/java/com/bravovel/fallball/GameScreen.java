@@ -39,11 +39,11 @@ public class GameScreen extends SpecialScreen{
 	 */
 	private static float minCamSpeed = 2, maxCamSpeed = 2.5f;
 
-	private boolean available;
+	private boolean hasAccelerometer;
 	/**
 	 * Sideways force applied every step; its sign picks the direction.
 	 */
-	private float r;
+	private float force;
 	private boolean paused, collided, gameOver;
 	private Ball ball;
 	private Array<Obstacle> obstacles;
@@ -52,7 +52,7 @@ public class GameScreen extends SpecialScreen{
 	 * Index of the lowest obstacle. Obstacle i sits at y = -2i.
 	 */
 	private int last;
-	private Body screenB;
+	private Body screenBody;
 	private OrthographicCamera camera, hudCamera;
 	private World world;
 	private ShapeRenderer sr;
@@ -70,15 +70,15 @@ public class GameScreen extends SpecialScreen{
 	public void show(){
 		super.show();
 		MyGame.door.prevent();
-		available = Gdx.input
+		hasAccelerometer = Gdx.input
 				.isPeripheralAvailable(Input.Peripheral.Accelerometer);
-		if(available){
+		if(hasAccelerometer){
 			minCamSpeed = 1.5f;
 			maxCamSpeed = 2.1f;
 		}
 		world = new World(new Vector2(0,
 				-9.8f), true);
-		screenB = screenB();
+		screenBody = screenBody();
 		camera = getCamera();
 		hudCamera = 
 				new OrthographicCamera(H_WIDTH, H_HEIGHT);
@@ -98,7 +98,7 @@ public class GameScreen extends SpecialScreen{
 
 	public void restart(){
 		MyGame.door.prevent();
-		r = 0;
+		force = 0;
 		score = 0;
 		collided = false;
 		// Gravity may have been zeroed by a tilt-controlled game over.
@@ -106,7 +106,7 @@ public class GameScreen extends SpecialScreen{
 		world.clearForces();
 		camera.position.set(WIDTH/2, HEIGHT/2, 0);
 		// The wall body follows the camera so its edges frame the visible area.
-		screenB.setTransform(WIDTH/2, camera.position.y, 0);
+		screenBody.setTransform(WIDTH/2, camera.position.y, 0);
 		ball.restart(WIDTH/2, HEIGHT/2, 0.3f);
 		destroyObstacles();
 		obstacles();
@@ -154,7 +154,7 @@ public class GameScreen extends SpecialScreen{
 	}
 
 	private void update(float delta){
-		if(available){
+		if(hasAccelerometer){
 			if(collided){
 				// After a game over the tilt moves the ball up or down with a force of 75.
 				float y = -Gdx.input.getAccelerometerY();
@@ -166,12 +166,12 @@ public class GameScreen extends SpecialScreen{
 							.applyForceToCenter(0, -75, true);
 				}
 			}
-			// Only the sign of the tilt counts; a reading of exactly 0 keeps the last r.
+			// Only the sign of the tilt counts; a reading of exactly 0 keeps the last force.
 			float x = -Gdx.input.getAccelerometerX();
 			if(x > 0){
-				r = 75;
+				force = 75;
 			}else if(x < 0){
-				r = -75;
+				force = -75;
 			}
 		}
 		if(!collided){
@@ -182,11 +182,11 @@ public class GameScreen extends SpecialScreen{
 							minCamSpeed,
 							maxCamSpeed)
 					*delta);
-			screenB
+			screenBody
 					.setTransform(WIDTH/2, camera.position.y, 0);
 			camera.update();
 		}
-		ball.move(r);
+		ball.move(force);
 		ball.update(delta);
 		for(Obstacle o : obstacles){
 			score += o.score(ball);
@@ -210,7 +210,7 @@ public class GameScreen extends SpecialScreen{
 				collided = true;
 				gameOver = true;
 				// Without gravity, tilt alone moves the ball after the game ends.
-				if(available){
+				if(hasAccelerometer){
 					ball.getBody().setGravityScale(0);
 				}
 			}
@@ -254,7 +254,7 @@ public class GameScreen extends SpecialScreen{
 	 * An open chain on the left, bottom and right edges, plus a separate top edge tagged "top".
 	 * Both are centred on the body origin.
 	 */
-	private Body screenB(){
+	private Body screenBody(){
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.StaticBody;
 		bodyDef.position.set(WIDTH/2, HEIGHT/2);
@@ -326,7 +326,7 @@ public class GameScreen extends SpecialScreen{
 			public boolean touchDown(int screenX, int screenY, int pointer, int button){
 				// Touch steers only without an accelerometer; a tap sets the direction the same
 				// way a drag does.
-				if(!available){
+				if(!hasAccelerometer){
 					touchDragged(screenX, screenY, pointer);
 				}
 				return true;
@@ -334,15 +334,15 @@ public class GameScreen extends SpecialScreen{
 
 			@Override
 			public boolean touchDragged(int screenX, int screenY, int pointer){
-				if(!available){
+				if(!hasAccelerometer){
 					Vector2 a = new Vector2(screenX, screenY);
 					viewport.unproject(a);
 					// Right half pushes right, left half pushes left; the exact middle keeps the
 					// current force.
 					if(a.x > WIDTH/2){
-						r = 100;
+						force = 100;
 					}else if(a.x < WIDTH/2){
-						r = -100;
+						force = -100;
 					}
 				}
 				return true;
@@ -351,8 +351,8 @@ public class GameScreen extends SpecialScreen{
 			@Override
 			public boolean touchUp(int screenX, int screenY, int pointer, int button){
 				// Lifting a finger stops the sideways force.
-				if(!available){
-					r = 0;
+				if(!hasAccelerometer){
+					force = 0;
 				}
 				return true;
 			}
@@ -370,15 +370,15 @@ public class GameScreen extends SpecialScreen{
 									false));
 					break;
 				case Keys.LEFT:
-					if(!available){
-						r = -100;
+					if(!hasAccelerometer){
+						force = -100;
 						break;
 					}
 					// arrow keys are not handled when the accelerometer steers
 					return false;
 				case Keys.RIGHT:
-					if(!available){
-						r = 100;
+					if(!hasAccelerometer){
+						force = 100;
 						break;
 					}
 					return false;
@@ -392,13 +392,13 @@ public class GameScreen extends SpecialScreen{
 			public boolean keyUp(int keycode){
 				// Releasing either arrow stops the sideways force; with an accelerometer, key
 				// releases are passed on.
-				if(!available){
+				if(!hasAccelerometer){
 					switch(keycode){
 					case Keys.LEFT:
-						r = 0;
+						force = 0;
 						break;
 					case Keys.RIGHT:
-						r = 0;
+						force = 0;
 						break;
 					default:
 						break;

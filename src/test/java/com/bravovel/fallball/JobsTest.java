@@ -106,17 +106,17 @@ public class JobsTest{
 		assertTrue(ball.getBody().getLinearVelocity().x > 1);
 		device.touch(MotionEvent.ACTION_UP, 400, 400);
 		device.frames(1);
-		assertEquals(0, (float)field(game, "r"), 0);
+		assertEquals(0, (float)field(game, "force"), 0);
 		device.touch(MotionEvent.ACTION_DOWN, 80, 400);
 		device.frames(1);
-		assertEquals(-100, (float)field(game, "r"), 0);
+		assertEquals(-100, (float)field(game, "force"), 0);
 		device.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
 		device.frames(1);
-		assertEquals(100, (float)field(game, "r"), 0);
+		assertEquals(100, (float)field(game, "force"), 0);
 		device.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT);
 		device.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
 		device.frames(1);
-		assertEquals(-100, (float)field(game, "r"), 0);
+		assertEquals(-100, (float)field(game, "force"), 0);
 
 		// Through the gap of the first obstacle, at y 0.
 		ball.setPosition(ball.getX(), -0.5f);
@@ -137,7 +137,7 @@ public class JobsTest{
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(accelerometer).setValues(new float[]{-3, 0, 9}).setTimestamp(1).build());
 		device.frames(1);
-		assertEquals(75, (float)field(game, "r"), 0);
+		assertEquals(75, (float)field(game, "force"), 0);
 	}
 
 	@Test
