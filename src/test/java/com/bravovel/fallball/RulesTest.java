@@ -14,13 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules that the jobs rest on, in a game started from AndroidLauncher. */
+/** The rules that play rests on, in a game started from AndroidLauncher. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest{
 
 	@Test
 	public void anObstacleScoresOncePerPlacement(){
-		JobsTest.play(new Device());
+		GameTest.play(new Device());
 		World world = new World(new Vector2(0, 0), true);
 		Obstacle obstacle = new Obstacle(world, 0);
 		Ball ball = new Ball(world, 2.4f, -1, 0.3f);
@@ -37,7 +37,7 @@ public class RulesTest{
 	@Test
 	public void gameOverKeepsTheBestAndTurnsAdsOnAboveFive(){
 		Device device = new Device();
-		GameOver gameOver = field(JobsTest.play(device), "gameOverScreen");
+		GameOver gameOver = field(GameTest.play(device), "gameOverScreen");
 		gameOver.msg(0);
 		assertFalse(field(gameOver, "highscore"));
 		assertEquals(0, best(device));

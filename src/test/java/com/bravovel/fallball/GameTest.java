@@ -28,9 +28,9 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-/** One test a job of shared/jobs.md, each started from AndroidLauncher. */
+/** One test for each thing the game does, each started from AndroidLauncher. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest{
+public class GameTest{
 
 	/** A game started by a tap on the home screen. */
 	static GameScreen play(Device device){
